@@ -22,7 +22,7 @@ import net.minecraft.world.level.block.Block;
  * Holds the shared static colour state. Each mutator saves the whole file right after changing it.
  */
 public class GeyserConfig {
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().serializeNulls().create();
     private static final File CONFIG_FILE = new File(FabricLoader.getInstance().getConfigDir().toFile(), "colored_geysers.json");
 
     /**
