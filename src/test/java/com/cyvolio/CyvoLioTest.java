@@ -81,8 +81,9 @@ class CyvoLioTest {
         assertNull(colorsFor("soul_sand"));
         load("{'globalColorOverride': null}");
         assertTrue(GeyserConfig.globalColorOverride.isEmpty());
-        load("{broken");
+        load("{'colorMappings': {'minecraft:stone': 'red'}}");
         assertEquals(16, colorsFor("stone").middle);
+        assertTrue(Files.readString(Path.of(FILE + ".bak")).contains("red"));
     }
 
     @Test

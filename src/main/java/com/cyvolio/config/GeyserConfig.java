@@ -86,8 +86,9 @@ public class GeyserConfig {
                     colorMappings = loaded;
                 }
             } catch (Exception e) {
-                System.err.println("[Colored Geysers] Failed to load config, using defaults.");
+                System.err.println("[Colored Geysers] Failed to load config, using defaults. It is kept as " + CONFIG_FILE.getName() + ".bak");
                 e.printStackTrace();
+                CONFIG_FILE.renameTo(new File(CONFIG_FILE.getPath() + ".bak"));
             }
         } else {
             // On the first run this creates the file with the defaults.

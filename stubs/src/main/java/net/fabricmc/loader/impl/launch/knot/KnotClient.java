@@ -44,7 +44,6 @@ public class KnotClient {
         }
     }
 
-    /** Runs the entry points named in fabric.mod.json, then fires the client command registration. */
     public static CommandDispatcher<FabricClientCommandSource> start() throws Exception {
         String modJson = new String(KnotClient.class.getResourceAsStream("/fabric.mod.json").readAllBytes(), StandardCharsets.UTF_8);
         JsonObject entrypoints = JsonParser.parseString(modJson).getAsJsonObject().getAsJsonObject("entrypoints");
